@@ -65,4 +65,8 @@ public class ControlP5window extends PApplet {
     println("a button event from buttonB: " + theValue);
     myColor = theValue;
   }
+
+  public static void main(String[] args) {
+    PApplet.main(new String[] { "ControlP5window" });
+  }
 }

@@ -29,6 +29,8 @@ public class SandeepBhatP3 extends PApplet {
 
 	// DATA
 	MySQL msql;
+	// -DdbHost=localhost points the runs at this machine's database
+	String gHost = System.getProperty("dbHost", "db.example");
 	String gUser = "db_user";
 	String gPassword = "DB_PASSWORD";
 	String gDatabase = "spl_all";
@@ -256,7 +258,7 @@ public class SandeepBhatP3 extends PApplet {
 	void findAndPrintMonthIDs(String database, String user, String password,
 			String tableName) {
 		String TheQuery = "";
-		msql = new MySQL(this, "db.example", database, user, password);
+		msql = new MySQL(this, gHost, database, user, password);
 
 		if (msql.connect() == false) {
 			println("ERROR: Could not connect to database " + database);
@@ -304,7 +306,7 @@ public class SandeepBhatP3 extends PApplet {
 		// Only the first month opens a new connection. Later months reuse msql and call connect
 		// again.
 		if (yearIdx == 0) {
-			msql = new MySQL(this, "db.example", database, user,
+			msql = new MySQL(this, gHost, database, user,
 					password);
 		} else {
 			println("Continuing queries on the open database");
@@ -788,7 +790,7 @@ public class SandeepBhatP3 extends PApplet {
 	// included below: updateGrid
 	int getColorMapIdx(int maxVal, int minVal, int numBins, int curVal) {
 		// map the current value to ona of the available color bins
-		double binSize = (maxVal - minVal) / numBins;
+		double binSize = (double) (maxVal - minVal) / numBins;
 		for (int i = 0; i < numBins; i++) {
 			if (curVal >= i * binSize && curVal < (i + 1) * binSize) {
 				return i;
@@ -1335,18 +1337,18 @@ public class SandeepBhatP3 extends PApplet {
 		// A step happens at most once per animInterval milliseconds. Between steps the integrators
 		// keep easing toward the last targets.
 		if (gDoAnimation == true && curMillis > prevMillisAnim + animInterval) {
+			// Steps toward index 0, the latest month, and wraps from 0 to the oldest, so playback
+			// runs forward in time. The targets are set after this step, so heights ease toward
+			// the month that is shown.
+			gYearIdx2Disp--;
+			if (gYearIdx2Disp < 0) {
+				gYearIdx2Disp = gMonths.length - 1;
+			}
 			for (int j = 0; j < gridRows; j++) {
 				for (int i = 0; i < gridCols; i++) {
 					smoothBuildings[j][i]
 							.target(deweyLetterGrid[gDispKeyWordsIdx][gYearIdx2Disp][j][i].d);
 				}
-			}
-			// Steps toward index 0, the latest month, and wraps from 0 to the oldest, so playback
-			// runs forward in time. The targets set above were read before this step, so heights
-			// ease toward the month that was just shown.
-			gYearIdx2Disp--;
-			if (gYearIdx2Disp < 0) {
-				gYearIdx2Disp = gMonths.length - 1;
 			}
 			prevMillisAnim = millis();
 		}
@@ -2040,6 +2042,19 @@ public class SandeepBhatP3 extends PApplet {
 				smoothBuildings[j][i].set(0.0f);
 			}
 		}
+	}
+
+	// Starts the sketch: -Dmode=count counts from the database, -Dmode=monthIds prints the month
+	// ids; with neither, the constants stay as written.
+	public static void main(String[] args) {
+		String mode = System.getProperty("mode", "");
+		if (mode.equals("count")) {
+			C_COMPUTE_COUNT = true;
+			C_LOAD_PREV_COUNT = false;
+		} else if (mode.equals("monthIds")) {
+			C_FIND_MONTH_IDS = true;
+		}
+		PApplet.main(new String[] { "SandeepBhatP3" });
 	}
 
 }
