@@ -1421,9 +1421,9 @@ public class SandeepBhatP3 extends PApplet {
 				line(0, 8, i, 0, -8, i);
 				fill(128);
 				textAlign(CENTER, CENTER);
-				// Integer division comes first. A maximum of 12,345 over 500 units gives 24 per
-				// unit, so the tick at 100 reads 2,400.
-				numDisp = (gTransactionsCountMax / gMaxBuildingHeight) * i;
+				// The count that maps to height i: a maximum of 12,345 over 500 units puts 2,469
+				// at the tick at 100.
+				numDisp = gTransactionsCountMax * i / gMaxBuildingHeight;
 				textFaceCamera(nfc(numDisp), textX, textY, i);
 			}
 		}

@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -196,6 +197,26 @@ class SandeepBhatP3Test extends Sketches {
 			key(s, 't');
 		} finally {
 			s.animInterval = 1000;
+		}
+	}
+
+	@Test
+	void animationAxisLabelsReadTheCountAtEachTick() {
+		key(s, '3');
+		s.gDoAnimation = false;
+		key(s, 'a');
+		int max = s.gTransactionsCountMax;
+		try {
+			sleep((int) s.s3DresetTime);
+			s.gTransactionsCountMax = 0;
+			frames(s, 2);
+			int[] zeros = shot(s);
+			s.gTransactionsCountMax = 400; // below 500: ticks read 0, 80, 160, 240, 320
+			frames(s, 2);
+			assertFalse(Arrays.equals(zeros, shot(s)), "tick labels");
+		} finally {
+			s.gTransactionsCountMax = max;
+			key(s, 'a');
 		}
 	}
 
