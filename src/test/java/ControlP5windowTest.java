@@ -3,7 +3,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the three buttons of ControlP5window, started through its main. */
+/** The three buttons of ControlP5window, started through its main. */
 class ControlP5windowTest extends Sketches {
 
 	@AfterAll

@@ -12,8 +12,8 @@ import org.junit.jupiter.api.Test;
 import processing.core.PApplet;
 
 /**
- * Jobs 10 and 11, against the sample database (stubs/db): count mode on narrow id ranges, and
- * month-id mode on a small table of the test's own.
+ * Against the sample database (stubs/db): count mode on narrow id ranges, and month-id mode on
+ * a small table of the test's own.
  */
 class DatabaseModesTest extends Sketches {
 

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import processing.core.PApplet;
 
 /**
- * Jobs 1 to 9: the sketch started in load mode through its main, over count files written here,
+ * The sketch started in load mode through its main, over count files written here,
  * driven through its own mouse, key and control-window events.
  */
 class SandeepBhatP3Test extends Sketches {
