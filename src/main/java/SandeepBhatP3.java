@@ -440,13 +440,8 @@ public class SandeepBhatP3 extends PApplet {
 		// set the frame rate
 		frameRate(60);
 		// set peasycam start position based on screen type
-		int lookAtX, lookAtY, lookAtZ, camDistance;
-		lookAtX = 1150;
-		lookAtY = 1270;
-		lookAtZ = 605;
-		camDistance = (int) s3DCamDist;
 		camera = new PeasyCam(this, s3Dlook[0], s3Dlook[1], s3Dlook[2],
-				camDistance);
+				s3DCamDist);
 		camera.setMinimumDistance(100.0);
 		camera.setMaximumDistance(4000.0);
 		camera.setResetOnDoubleClick(false);
