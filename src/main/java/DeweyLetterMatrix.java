@@ -116,8 +116,7 @@ public class DeweyLetterMatrix {
 		try {
             // Only the parse matters: a non-numeric prefix such as "FIC" throws, and the entry is
             // treated as No Dewey.
-            @SuppressWarnings("unused")
-			Long deweyVal = deweyStr2Long(subStr); // Test for valid dewey value
+			deweyStr2Long(subStr); // Test for valid dewey value
 		} catch (Exception e) {
 			// Considering as No Dewey
 			System.out.println("Considering dewey str " + fullDeweyStr + " to be No Dewey"); // Debug
@@ -449,10 +448,7 @@ outerloop:
 		// and that fails on the first access.
 		for (int i = 0; i < numFirstCharacters; i++) {
 			for (int j = 0; j < numDeweyClasses; j++) {
-				Integer temp = 0;
-				temp = Integer.valueOf(deweyMatrixStr[k++]);
-
-				count[i][j] = temp;
+				count[i][j] = Integer.valueOf(deweyMatrixStr[k++]);
 			}
 		}
 	}
@@ -510,12 +506,11 @@ outerloop:
 
 		// Initialize to access all the functions in the StatCalc java class
 		StatCalc deweyMatrixStat = new StatCalc();
-		int i = rowIdx;
 
 		// Zeros are entered here, unlike in the whole-matrix stats, so a row with empty blocks
 		// gets a lower mean.
 		for (int j = 0; j < numDeweyClasses; j++) {
-			deweyMatrixStat.enter(count[i][j]);
+			deweyMatrixStat.enter(count[rowIdx][j]);
 		}
 
 		return deweyMatrixStat;
@@ -532,10 +527,9 @@ outerloop:
 
 		// Initialize to access all the functions in the StatCalc java class
 		StatCalc deweyMatrixStat = new StatCalc();
-		int j = colIdx;
 
 		for (int i = 0; i < numFirstCharacters; i++) {
-			deweyMatrixStat.enter(count[i][j]);
+			deweyMatrixStat.enter(count[i][colIdx]);
 		}
 
 		return deweyMatrixStat;
