@@ -118,21 +118,21 @@ public class Cell {
    * Display the cube in 3D as a box
    * 
    * @param tempA : Current alpha of the cube
-   * @param tempB : Current depth of the box
+   * @param tempD : Current depth of the box
    * 
    * @return always true
    * 
    */
 
-  boolean displayAnim(int tempA, int tempB) {
+  boolean displayAnim(int tempA, int tempD) {
 
     boolean retVal = true;
 
     parent.stroke(border, tempA); // Change the color of the stroke and current color
     parent.fill(colorR, colorG, colorB, tempA);
-    // The box starts at depth 0 and extends tempB along z, ignoring the cell's z field. Changing
-    // tempB frame by frame grows the column out of the grid plane.
-    drawBox(x, y, 0.0f, w, h, tempB);
+    // The box starts at depth 0 and extends tempD along z, ignoring the cell's z field. Changing
+    // tempD frame by frame grows the column out of the grid plane.
+    drawBox(x, y, 0.0f, w, h, tempD);
     return retVal;
   }
 
